@@ -129,7 +129,7 @@ public class AboutBuilder {
 
     public AboutBuilder addEmailLink(String email) {
         links.add(new Item(android.R.drawable.sym_action_email, "E-mail",
-                new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null))));
+                new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email))));
         return this;
     }
 
