@@ -167,7 +167,7 @@ public class AboutBuilder {
         card.addView(text(brief, 14));
 
         LinearLayout app = new LinearLayout(context);
-        app.setGravity(Gravity.CENTER_VERTICAL);
+        app.setGravity(Gravity.CENTER);
         app.addView(image(appIcon), new LinearLayout.LayoutParams(dp(48), dp(48)));
         app.addView(text(versionAsAppTitle ? version() : appName, 16));
         card.addView(app);
