@@ -5,7 +5,6 @@ import static com.lormedor.lormedorEmenu.MainActivityTest.idle;
 import static com.lormedor.lormedorEmenu.MainActivityTest.navigate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
