@@ -22,6 +22,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.lormedor.lormedorEmenu.Adapters.CachedItems;
 import com.lormedor.lormedorEmenu.Adapters.FoodAdapter;
 import com.lormedor.lormedorEmenu.Adapters.SavedItems;
@@ -32,6 +33,7 @@ import com.lormedor.lormedorEmenu.Fragments.nav.FoodNavFragment;
 import com.lormedor.lormedorEmenu.Model.Funits;
 import com.lormedor.lormedorEmenu.Model.Items;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,14 +53,27 @@ public class MenuTest {
 
     MainActivity activity;
 
+    /**
+     * A Glide load whose result was still queued when the last test ended never completes, and a
+     * later load of the same image would wait on it; each test gets a fresh Glide.
+     */
+    @Before
+    public void freshGlide() throws Exception {
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+    }
+
     /** Two categories: Starters (1, with an image) holds Soup and Salad, Desserts (2) holds Cake. */
     void start(String companyName) throws Exception {
         byte[] image = RuntimeEnvironment.getApplication().getResources().openRawResource(R.drawable.lormedor_emenu_logo).readAllBytes();
-        SQLiteDatabase db = new LocalDataBaseManager(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        LocalDataBaseManager localDataBaseManager = new LocalDataBaseManager(RuntimeEnvironment.getApplication());
+        SQLiteDatabase db = localDataBaseManager.getWritableDatabase();
         db.execSQL("INSERT INTO classes VALUES (1, 'Starters', ?), (2, 'Desserts', NULL)", new Object[]{image});
         db.execSQL("INSERT INTO items VALUES (10, 1, 'Soup', 'Hot lentil soup', ?), (11, 1, 'Salad', '', NULL), "
                 + "(20, 2, 'Cake', '', NULL)", new Object[]{image});
         db.execSQL("INSERT INTO units (Material_id, Ut_def, Ut_Sell_Price) VALUES (10, 0, 2), (10, 3, 4.5), (10, 1, 9), (11, 1, 6), (20, 1, 3)");
+        localDataBaseManager.close();
         if (companyName != null)
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("CompanyName", companyName).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
