@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lormedor.lormedorEmenu.Adapters.CachedItems;
+import com.lormedor.lormedorEmenu.Adapters.CategoriesAdapter;
 import com.lormedor.lormedorEmenu.Adapters.FoodAdapter;
 import com.lormedor.lormedorEmenu.Adapters.SavedItems;
 import com.lormedor.lormedorEmenu.Adapters.TabFragment;
@@ -47,10 +48,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     /**
@@ -76,7 +79,8 @@ public class MenuTest {
         localDataBaseManager.close();
         if (companyName != null)
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("CompanyName", companyName).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -140,6 +144,8 @@ public class MenuTest {
         ImageView image = starters.findViewById(R.id.imageview_main_image2);
         waitFor(() -> image.getDrawable() != null);
         assertNull(((ImageView) desserts.findViewById(R.id.imageview_main_image2)).getDrawable());
+        ((CategoriesAdapter) grid.getAdapter()).getView(1, starters, grid);
+        assertNull(image.getDrawable());
     }
 
     @Test
@@ -161,6 +167,12 @@ public class MenuTest {
         assertEquals("Price: 6.0", text(salad, R.id.fav_grid_priceText));
         waitFor(() -> ((ImageView) soup.findViewById(R.id.fav_grid_image)).getDrawable() != null
                 && ((ImageView) salad.findViewById(R.id.fav_grid_image)).getDrawable() != null);
+
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        details = (FoodDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_frame);
+        assertEquals("Price: 4.5", text(card(itemsOf(details, 1, 2), "Soup"), R.id.fav_grid_priceText));
 
         new LocalDataBaseManager(activity).getWritableDatabase().execSQL("DELETE FROM items");
         activity.findViewById(R.id.backImagebtn).performClick();

@@ -91,10 +91,11 @@ public class CategoriesAdapter extends BaseAdapter {
     void getImage(int classId,RoundedImageView imageView){
         byte [] imageByteArray=null;
         imageByteArray= localDataBaseManager.selectImagebyClassId(classId);
-        // With no stored bytes, Glide is not called and the view is left unchanged.
+        // With no stored bytes, the load and image a recycled row had from another class are cleared.
         if(imageByteArray!=null){
             Glide.with(context)
                     .load(imageByteArray)
                     .into(imageView);}
+        else Glide.clear(imageView);
     }
 }

@@ -30,7 +30,7 @@ public class TabFragment extends Fragment {
     // Factory for creating the fragment with arguments
     public static Fragment getInstance(int position,int _classId,Context cnt) {
         // Position and class id go into the arguments so they are restored with the fragment.
-        // mycontext is set only here and is not restored.
+        // mycontext is set only here and is not restored; InitListView then uses the activity.
         Bundle args = new Bundle();
         args.putInt("pos", position);
         args.putInt("classId", _classId);
@@ -144,8 +144,8 @@ public class TabFragment extends Fragment {
         void InitListView(View view){
         FoodAdapter adapter = new FoodAdapter(getActivity(), 0, itemsList);
             // The adapter inflates with the activity but loads fonts, strings and images through
-            // mycontext from getInstance.
-            adapter.context=mycontext;
+            // mycontext from getInstance, or the activity when the system recreated this fragment.
+            adapter.context=mycontext!=null?mycontext:getActivity();
         GridView listView = (GridView) view.findViewById(R.id.ListViewItems);
        listView.setAdapter(adapter);
         }

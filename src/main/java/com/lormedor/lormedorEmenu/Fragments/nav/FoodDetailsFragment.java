@@ -93,11 +93,15 @@ public class FoodDetailsFragment extends Fragment {
 
         // App.language must be non-null. Only "ar_LB" picks the Arabic font, and every other value
         // gets the English one.
-        Typeface typeface = App.language.equals( "ar_LB" )
+        final Typeface typeface = App.language.equals( "ar_LB" )
                 ? Typeface.createFromAsset( getActivity().getAssets() , "fonts/arabic_font.ttf" )
                 : Typeface.createFromAsset( getActivity().getAssets() , "fonts/english.otf" );
 
 
+        // Posted after the tab setup above, so the tabs exist when this runs.
+        tabLayout.post(new Runnable() {
+            @Override
+            public void run() {
         for(int i = 0; i < tabLayout.getTabCount(); i++)
         {
 
@@ -105,6 +109,8 @@ public class FoodDetailsFragment extends Fragment {
             tabTextView.setTypeface(typeface);
             tabLayout.getTabAt(i).setCustomView(tabTextView);
         }
+            }
+        });
 
         // Keeps two pages on each side of the current one alive. With the current tab at 3, pages
         // 1 to 5 stay in memory and are not rebuilt when swiping.
