@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
             SavedItems.cachedItems.add(new CachedItems(new ArrayList<Items>(), cls.Class_ID()));
         localDataBaseManager.close();
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {

@@ -57,15 +57,15 @@ public class CategoriesAdapter extends BaseAdapter {
 
         }
 
-        TextView className = (TextView) convertView.findViewById(R.id.className);
-        TextView itemCount = (TextView) convertView.findViewById(R.id.itemCount);
+        TextView className = convertView.findViewById(R.id.className);
+        TextView itemCount = convertView.findViewById(R.id.itemCount);
 
         className.setText(List.get(position).Class_Name());
         applyFontToMenuItem(className);
 
         itemCount.setText(String.valueOf(List.get(position).itemCount));
 
-        RoundedImageView imageview_main_image2=(RoundedImageView) convertView.findViewById(R.id.imageview_main_image2);
+        RoundedImageView imageview_main_image2=convertView.findViewById(R.id.imageview_main_image2);
         // The image is queried from the database on every getView call for this row.
         getImage(List.get(position).Class_ID(),imageview_main_image2);
 

@@ -16,10 +16,10 @@ public class CategoriesViewHolder  extends RecyclerView.ViewHolder{
     public CategoriesViewHolder(View itemView) {
         super(itemView);
 
-        className = (TextView) itemView.findViewById(R.id.className);
-        itemCount= (TextView) itemView.findViewById(R.id.itemCount);
+        className = itemView.findViewById(R.id.className);
+        itemCount= itemView.findViewById(R.id.itemCount);
 
-        imageview_main_image2 = (RoundedImageView) itemView.findViewById(R.id.imageview_main_image2);
+        imageview_main_image2 = itemView.findViewById(R.id.imageview_main_image2);
 
     }
 }

@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide;
 import com.lormedor.lormedorEmenu.App;
 import com.lormedor.lormedorEmenu.DataBase.LocalDataBaseManager;
 import com.lormedor.lormedorEmenu.MainActivity;
-import com.lormedor.lormedorEmenu.Model.Funits;
 import com.lormedor.lormedorEmenu.Model.Items;
 import com.lormedor.lormedorEmenu.R;
 
@@ -111,15 +110,15 @@ public class FoodAdapter extends ArrayAdapter {
 
 
         final TextView fav_grid_moreNameText =  convertView.findViewById(R.id.fav_grid_moreNameText);
-        final TextView fav_grid_priceText=(TextView) convertView.findViewById(R.id.fav_grid_priceText);
+        final TextView fav_grid_priceText=convertView.findViewById(R.id.fav_grid_priceText);
         final ImageView fav_grid_image =  convertView.findViewById(R.id.fav_grid_image);
         TextView fav_grid_nameText =  convertView.findViewById(R.id.fav_grid_nameText);
-        TextView fav_grid_moreDetialsText=(TextView)convertView.findViewById(R.id.fav_grid_moreDetialsText);
+        TextView fav_grid_moreDetialsText=convertView.findViewById(R.id.fav_grid_moreDetialsText);
         applyFontToMenuItem(fav_grid_moreDetialsText);
         final ImageButton fav_grid_flipButton =  convertView.findViewById(R.id.fav_grid_flipButton);
         final LinearLayout fav_grid_single_Front =  convertView.findViewById(R.id.fav_grid_single_Front);
         final LinearLayout fav_grid_single_Back =  convertView.findViewById(R.id.fav_grid_single_Back);
-        TextView details_id=(TextView)convertView.findViewById(R.id.details_id);
+        TextView details_id=convertView.findViewById(R.id.details_id);
         details_id.setText("-1");
 
 
@@ -285,9 +284,9 @@ public class FoodAdapter extends ArrayAdapter {
      */
     String InitPrice(Items item){
         for(int i=0;i<item.MaterialUnits().size();i++)
-            if(((Funits)item.MaterialUnits().get(i)).getUt_def()==1||((Funits)item.MaterialUnits().get(i)).getUt_def()==3){
-                item.material_price=String.valueOf(((Funits)item.MaterialUnits().get(i)).Ut_Sell_Price());
-                return  String.valueOf(((Funits)item.MaterialUnits().get(i)).Ut_Sell_Price());
+            if(item.MaterialUnits().get(i).getUt_def()==1||item.MaterialUnits().get(i).getUt_def()==3){
+                item.material_price=String.valueOf(item.MaterialUnits().get(i).Ut_Sell_Price());
+                return  String.valueOf(item.MaterialUnits().get(i).Ut_Sell_Price());
             }
         return "Price";
 

@@ -70,7 +70,7 @@ public class TabFragment extends Fragment {
             new AsyncTask() {
                 @Override
                 protected Object doInBackground(Object[] objects) {
-                    itemsList=(localDataBaseManager.selectItemsByClassId(classId));
+                    itemsList=localDataBaseManager.selectItemsByClassId(classId);
                     // Runs on the background thread and caches only where an entry for this class
                     // already exists.
                     AddItemsToList(itemsList,classId);
@@ -146,7 +146,7 @@ public class TabFragment extends Fragment {
             // The adapter inflates with the activity but loads fonts, strings and images through
             // mycontext from getInstance, or the activity when the system recreated this fragment.
             adapter.context=mycontext!=null?mycontext:getActivity();
-        GridView listView = (GridView) view.findViewById(R.id.ListViewItems);
+        GridView listView = view.findViewById(R.id.ListViewItems);
        listView.setAdapter(adapter);
         }
     }

@@ -38,10 +38,10 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
      */
     void FillClassess(LocalDataBaseManager localDataBaseManager){
        if(itemsList==null)
-         itemsList=(localDataBaseManager.selectClass());
+         itemsList=localDataBaseManager.selectClass();
         title=new String[itemsList.size()];
         for (int i=0;i<itemsList.size();i++){
-            title[i]=itemsList.get(i).Class_Name().toString();
+            title[i]=itemsList.get(i).Class_Name();
             ALLFargments.add(new SavedFragment(new Fragment(), -1));
         }
     }

@@ -40,7 +40,7 @@ public class ContactFragment extends  Fragment {
         Uri web = Uri.parse("http://www.company.example");
         Uri tlgrm = Uri.parse("https://t.me/example");
         // The layout must hold a FrameLayout with id about, or this cast fails.
-        FrameLayout view = (FrameLayout) rootview.findViewById(R.id.about);
+        FrameLayout view = rootview.findViewById(R.id.about);
 
 
         // The share link and the five-stars action both name the same package id. Keep them in

@@ -21,7 +21,7 @@ public class IntroHome extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_intro_home, container, false);
-        textViewLine=(TyperTextView)root.findViewById(R.id.textViewLine);
+        textViewLine=root.findViewById(R.id.textViewLine);
         // Animates the text already set in the layout, so the shown string is defined in XML.
         textViewLine.animateText(textViewLine.getText());
         applyFontToMenuItem(textViewLine);

@@ -55,8 +55,8 @@ public class FoodDetailsFragment extends Fragment {
 
     void InitFragment(View root) {
 
-        tabLayout = (TabLayout) root.findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) root.findViewById(R.id.pager);
+        tabLayout = root.findViewById(R.id.tab_layout);
+        viewPager = root.findViewById(R.id.pager);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         FragmentManager manager = getChildFragmentManager();
@@ -74,7 +74,7 @@ public class FoodDetailsFragment extends Fragment {
             }
         });
 
-        ImageButton backImagebtn = (ImageButton) root.findViewById(R.id.backImagebtn);
+        ImageButton backImagebtn = root.findViewById(R.id.backImagebtn);
         backImagebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class FoodDetailsFragment extends Fragment {
             for (int i = 0; i < tabChildsCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    if (( App.language.equals( "ar_LB" ) )) {
+                    if (App.language.equals( "ar_LB" )) {
                         ((TextView) tabViewChild).setTypeface(  Typeface.createFromAsset( getActivity().getAssets(), "arabic_font.ttf" ));
                     }else{
                         ((TextView) tabViewChild).setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "english.otf"));

@@ -59,10 +59,10 @@ public class FoodNavFragment extends Fragment {
     void InitFragment(View root) {
         localDataBaseManager = new LocalDataBaseManager(getActivity());
 
-        ShimmerLayout shimmerLayout = (ShimmerLayout) root.findViewById(R.id.shimmer_text);
+        ShimmerLayout shimmerLayout = root.findViewById(R.id.shimmer_text);
         shimmerLayout.startShimmerAnimation();
 
-        TextView lbl = (TextView) root.findViewById(R.id.tv_categories);
+        TextView lbl = root.findViewById(R.id.tv_categories);
         Typeface typeface = App.language.equals( "ar_LB" )
                 ? Typeface.createFromAsset( getActivity().getAssets(), "fonts/arabic_font.ttf" )
                 : Typeface.createFromAsset( getActivity().getAssets() , "fonts/curlzm.ttf" );
@@ -74,7 +74,7 @@ public class FoodNavFragment extends Fragment {
             classesList =  localDataBaseManager.selectClassWithcount();
 
             CategoriesAdapter adapter = new CategoriesAdapter(getActivity(), classesList);
-            GridView classesGrid = (GridView) root.findViewById(R.id.ListViewClasses);
+            GridView classesGrid = root.findViewById(R.id.ListViewClasses);
             classesGrid.setAdapter(adapter);
             classesGrid.setOnItemClickListener(new StateItemOclickListener());
 
@@ -93,20 +93,20 @@ public class FoodNavFragment extends Fragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             // Every tap pushes a new back-stack entry named after FoodDetailsFragment.
-            Fragment fragment = new FoodDetailsFragment();
+            FoodDetailsFragment fragment = new FoodDetailsFragment();
             String backStateName = fragment.getClass().getName();
 
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
             try {
-                ((FoodDetailsFragment) fragment).tabid=position;
+                fragment.tabid=position;
             }catch (Exception e)
             {
-                ((FoodDetailsFragment) fragment).tabid=0;
+                fragment.tabid=0;
 
             }
 
-            ((FoodDetailsFragment) fragment).classesList= classesList;
+            fragment.classesList= classesList;
 
 
 
