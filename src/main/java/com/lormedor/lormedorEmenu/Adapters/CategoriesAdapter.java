@@ -89,8 +89,7 @@ public class CategoriesAdapter extends BaseAdapter {
     }
 
     void getImage(int classId,RoundedImageView imageView){
-        byte [] imageByteArray=null;
-        imageByteArray= localDataBaseManager.selectImagebyClassId(classId);
+        byte [] imageByteArray= localDataBaseManager.selectImagebyClassId(classId);
         // With no stored bytes, the load and image a recycled row had from another class are cleared.
         if(imageByteArray!=null){
             Glide.with(context)

@@ -58,10 +58,8 @@ public class GridViewItemContainer extends RelativeLayout {
         int h = getMeasuredHeight();
 
         for(View v: viewsInRow) {
-            int cH = 0;
             if (v != null) {
-                cH = v.getMeasuredHeight();
-                h = Math.max(h, cH);
+                h = Math.max(h, v.getMeasuredHeight());
             }
         }
 

@@ -126,10 +126,8 @@ public class TabFragment extends Fragment {
             new AsyncTask() {
                 @Override
                 protected Object doInBackground(Object[] objects) {
-                    byte [] imageByteArray=null;
                     for(int i=0;i<itemsList.size();i++){
-                        imageByteArray= localDataBaseManager.selectImagebyItemId(itemsList.get(i).Material_id());
-                        itemsList.get(i).ItemImage=imageByteArray;
+                        itemsList.get(i).ItemImage= localDataBaseManager.selectImagebyItemId(itemsList.get(i).Material_id());
                     }
                     return "success";
                 }

@@ -15,8 +15,7 @@ public class InfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_info, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_info, container, false);
     }
 
 }

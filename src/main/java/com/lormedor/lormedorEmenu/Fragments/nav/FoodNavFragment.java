@@ -119,9 +119,7 @@ public class FoodNavFragment extends Fragment {
      * Falls back to R.string.menu when CompanyName is absent or stored as an empty string.
      */
     String LoadCompSettings(){
-        String txt;
-
-        txt = preferences.getString("CompanyName", "");
+        String txt = preferences.getString("CompanyName", "");
         if ("".equals(txt))
             txt = getActivity().getResources().getString(R.string.menu);
 
