@@ -61,7 +61,7 @@ public class CategoriesAdapter extends BaseAdapter {
         TextView itemCount = convertView.findViewById(R.id.itemCount);
 
         className.setText(List.get(position).Class_Name());
-        applyFontToMenuItem(className);
+        applyFont(className);
 
         itemCount.setText(String.valueOf(List.get(position).itemCount));
 
@@ -77,7 +77,7 @@ public class CategoriesAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void applyFontToMenuItem(TextView textView) {
+    private void applyFont(TextView textView) {
         // Only the exact value "ar_LB" selects the Arabic font. Every other language gets the
         // English font.
         if(App.language.equals("ar_LB")){

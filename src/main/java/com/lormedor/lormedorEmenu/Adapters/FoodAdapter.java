@@ -81,7 +81,7 @@ public class FoodAdapter extends ArrayAdapter {
     }
     private ArrayList<Items> copyList;
 
-    private void applyFontToMenuItem(TextView textView) {
+    private void applyFont(TextView textView) {
         if(App.language.equals("ar_LB")){
             textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/arabic_font.ttf"));
         }else {
@@ -114,7 +114,7 @@ public class FoodAdapter extends ArrayAdapter {
         final ImageView fav_grid_image =  convertView.findViewById(R.id.fav_grid_image);
         TextView fav_grid_nameText =  convertView.findViewById(R.id.fav_grid_nameText);
         TextView fav_grid_moreDetialsText=convertView.findViewById(R.id.fav_grid_moreDetialsText);
-        applyFontToMenuItem(fav_grid_moreDetialsText);
+        applyFont(fav_grid_moreDetialsText);
         final ImageButton fav_grid_flipButton =  convertView.findViewById(R.id.fav_grid_flipButton);
         final LinearLayout fav_grid_single_Front =  convertView.findViewById(R.id.fav_grid_single_Front);
         final LinearLayout fav_grid_single_Back =  convertView.findViewById(R.id.fav_grid_single_Back);
@@ -130,9 +130,9 @@ public class FoodAdapter extends ArrayAdapter {
         fav_grid_priceText.setText(context.getString(R.string.prc)+": "+InitPrice(ParentItem.get(position)));
 
 
-        applyFontToMenuItem(fav_grid_nameText);
-        applyFontToMenuItem(fav_grid_moreNameText);
-        applyFontToMenuItem(fav_grid_moreDetialsText);
+        applyFont(fav_grid_nameText);
+        applyFont(fav_grid_moreNameText);
+        applyFont(fav_grid_moreDetialsText);
         getImage(ParentItem.get(position),fav_grid_image);
 
         InitInfo(fav_grid_flipButton,fav_grid_single_Front,fav_grid_single_Back,false,position,fav_grid_image,ParentItem.get(position));

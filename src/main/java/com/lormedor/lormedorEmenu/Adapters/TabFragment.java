@@ -144,7 +144,7 @@ public class TabFragment extends Fragment {
             // The adapter inflates with the activity but loads fonts, strings and images through
             // mycontext from getInstance, or the activity when the system recreated this fragment.
             adapter.context=mycontext!=null?mycontext:getActivity();
-        GridView listView = view.findViewById(R.id.ListViewItems);
-       listView.setAdapter(adapter);
+        GridView gridView = view.findViewById(R.id.ListViewItems);
+       gridView.setAdapter(adapter);
         }
     }

@@ -14,7 +14,7 @@ import java.util.List;
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     private String[] title;
-    List<Classes> itemsList;
+    List<Classes> classesList;
     List<SavedFragment>ALLFargments;
     Context cnt;
     SavedFragment ALLItems;
@@ -27,7 +27,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         localDataBaseManager =new LocalDataBaseManager(context);
         if (ALLFargments == null)
             ALLFargments = new ArrayList<>();
-        itemsList=list;
+        classesList=list;
         FillClassess(localDataBaseManager);
 
     }
@@ -37,11 +37,11 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
      * class id -1 is added per class, so slots line up with positions.
      */
     void FillClassess(LocalDataBaseManager localDataBaseManager){
-       if(itemsList==null)
-         itemsList=localDataBaseManager.selectClass();
-        title=new String[itemsList.size()];
-        for (int i=0;i<itemsList.size();i++){
-            title[i]=itemsList.get(i).Class_Name();
+       if(classesList==null)
+         classesList=localDataBaseManager.selectClass();
+        title=new String[classesList.size()];
+        for (int i=0;i<classesList.size();i++){
+            title[i]=classesList.get(i).Class_Name();
             ALLFargments.add(new SavedFragment(new Fragment(), -1));
         }
     }
@@ -52,15 +52,15 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         //check if fragment allready exist in saved arraylist fragment
-        if(IsExist(itemsList.get(position).Class_ID()))
+        if(IsExist(classesList.get(position).Class_ID()))
         {
            return ALLFargments.get(position).fragment;
         }
 
         //fragment does not exist yet, so create and save it
-        Fragment fragment= TabFragment.getInstance(position,itemsList.get(position).Class_ID(),cnt);
+        Fragment fragment= TabFragment.getInstance(position,classesList.get(position).Class_ID(),cnt);
         // Replaces the placeholder in this position's slot.
-        SaveFragment(fragment,itemsList.get(position).Class_ID(),position);
+        SaveFragment(fragment,classesList.get(position).Class_ID(),position);
         return fragment;
     }
 

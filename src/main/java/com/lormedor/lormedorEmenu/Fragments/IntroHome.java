@@ -24,13 +24,13 @@ public class IntroHome extends Fragment {
         textViewLine=root.findViewById(R.id.textViewLine);
         // Animates the text already set in the layout, so the shown string is defined in XML.
         textViewLine.animateText(textViewLine.getText());
-        applyFontToMenuItem(textViewLine);
+        applyFont(textViewLine);
         return root;
     }
 
-    private void applyFontToMenuItem(TextView mi) {
+    private void applyFont(TextView textView) {
         // The font file must exist under assets/fonts, or createFromAsset throws.
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/english.otf");
-        mi.setTypeface(font);
+        textView.setTypeface(font);
     }
 }

@@ -76,7 +76,7 @@ public class FoodNavFragment extends Fragment {
             CategoriesAdapter adapter = new CategoriesAdapter(getActivity(), classesList);
             GridView classesGrid = root.findViewById(R.id.ListViewClasses);
             classesGrid.setAdapter(adapter);
-            classesGrid.setOnItemClickListener(new StateItemOclickListener());
+            classesGrid.setOnItemClickListener(new ClassItemClickListener());
 
     }
 
@@ -88,7 +88,7 @@ public class FoodNavFragment extends Fragment {
 
     }
 
-    class StateItemOclickListener implements AdapterView.OnItemClickListener {
+    class ClassItemClickListener implements AdapterView.OnItemClickListener {
 
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
